@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (stubs/): a part of the sounds of a real server.
+package org.bukkit;
+
+public enum Sound {
+    BLOCK_CHEST_OPEN, BLOCK_CHEST_CLOSE, BLOCK_ENDER_CHEST_OPEN, BLOCK_ENDER_CHEST_CLOSE, BLOCK_NOTE_BLOCK_PLING,
+    ENTITY_EXPERIENCE_ORB_PICKUP, ENTITY_PLAYER_LEVELUP, ENTITY_VILLAGER_NO, UI_BUTTON_CLICK
+}
