@@ -1,0 +1,6 @@
+package ru.torviria.valoorprofiles.database;
+
+public enum DatabaseType {
+    SQLITE,
+    MYSQL
+}
