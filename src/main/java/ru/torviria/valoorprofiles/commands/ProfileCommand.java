@@ -23,14 +23,14 @@ import ru.torviria.valoorprofiles.utils.ColorUtil;
  */
 public class ProfileCommand implements CommandExecutor {
     /**
-     * Captured once, when onEnable creates this executor, so it keeps the config object that
-     * existed at that moment.
+     * Taken anew on every command, since a reload replaces the manager's config object.
      */
     FileConfiguration messagesConfig = ValoorProfiles.getInstance().messagesFileManager.getMessagesConfig();
 
     @Deprecated
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
+        messagesConfig = ValoorProfiles.getInstance().messagesFileManager.getMessagesConfig();
         // Console and other non-player senders get no message, and false makes Bukkit print the
         // command usage.
         if (sender instanceof Player) {

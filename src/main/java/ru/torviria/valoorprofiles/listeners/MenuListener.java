@@ -34,7 +34,8 @@ public class MenuListener implements Listener {
 
     /**
      * Field initializers run before the constructor body, so ValoorProfiles.getInstance() must
-     * already be set when this listener is created.
+     * already be set when this listener is created. Both are taken anew on every event, since a
+     * reload replaces the config objects.
      */
     FileConfiguration config = ValoorProfiles.getInstance().getConfig();
 
@@ -42,6 +43,7 @@ public class MenuListener implements Listener {
 
     @EventHandler
     public void onMenuClick(InventoryClickEvent event) {
+        guiConfig = valoorProfiles.guiFileManager.getGUIConfig();
         if (event.getInventory().getHolder() instanceof Menu) {
             Player player = (Player) event.getView().getPlayer();
 
@@ -101,6 +103,7 @@ public class MenuListener implements Listener {
 
     @EventHandler
     public void onMenuClose(InventoryCloseEvent event) {
+        config = valoorProfiles.getConfig();
         if (event.getInventory().getHolder() instanceof Menu) {
             Player player = (Player) event.getPlayer();
             // Sound.valueOf throws IllegalArgumentException for a name that is not a Sound

@@ -40,6 +40,9 @@ public class PlayerListener implements Listener {
     @EventHandler
     @Deprecated
     public void onPlayerClickToAnotherPlayer(PlayerInteractEntityEvent event) {
+        // Taken anew on every event, since a reload replaces both config objects.
+        config = valoorProfiles.getConfig();
+        messagesConfig = valoorProfiles.messagesFileManager.getMessagesConfig();
         if (event.getRightClicked() instanceof Player) {
             Player player = event.getPlayer();
             // The event fires once per hand. Only the main-hand call passes, so the menu opens

@@ -32,6 +32,7 @@ public class ReloadSubCommand {
                 instance.reloadConfig();
                 instance.messagesFileManager.reloadMessagesConfig();
                 instance.guiFileManager.reloadGUIConfig();
+                messagesConfig = instance.messagesFileManager.getMessagesConfig();
 
                 List<String> reloadSuccessMessageStringList = ColorUtil.translateToHexColorCodes(
                         messagesConfig.getStringList("reload-success")
