@@ -57,10 +57,10 @@ public class MenuListener implements Listener {
 
                 ArrayList<Integer> slots = new ArrayList<>();
 
-                // A non-list "slots" is read as one int, defaulting to 0. An item with neither
-                // "slot" nor "slots" therefore answers to slot 0.
+                // A non-list "slots" is read as one int, defaulting to the item's own slot. An
+                // item with neither "slot" nor "slots" therefore answers to slot 0.
                 if (!guiConfig.contains("items." + key + ".slots") || !guiConfig.isList("items." + key + ".slots")) {
-                    slots.add(guiConfig.getInt("items." + key + ".slots", 0));
+                    slots.add(guiConfig.getInt("items." + key + ".slots", slot));
                 } else {
                     List<String> confSlots = guiConfig.getStringList("items." + key + ".slots");
                     for (String slotString : confSlots) {
@@ -77,24 +77,19 @@ public class MenuListener implements Listener {
                     }
                 }
 
-                // Each command is checked against every entry in slots, so it is dispatched once
-                // per matching entry.
+                // Each command of the clicked item is dispatched once.
                 for (String itemCommands : guiConfig.getStringList("items." + key + ".commands")) {
-                    for (Integer integer : slots) {
-                        if (event.getSlot() == slot || event.getSlot() == integer) {
-                            // getPlayer() is null when the profile's target player is not online.
-                            Player targetPlayer = ValoorProfiles.getPlayerMenuUtility(player).getOfflinePlayer().getPlayer();
-                            itemCommands = itemCommands.replace("%player%", player.getName());
-                            itemCommands = itemCommands.replace("%targetPlayer%", targetPlayer.getName());
-                            // itemCommands is reassigned, so once "[close]" is stripped, later
-                            // matches of the same command do not close the view again.
-                            if (itemCommands.contains("[close]")) {
-                                event.getView().close();
-                                itemCommands = itemCommands.replace("[close]", "");
-                            }
-                            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), PlaceholderAPI.setPlaceholders(player, itemCommands));
-                            event.setCancelled(true);
+                    if (event.getSlot() == slot || slots.contains(event.getSlot())) {
+                        // getPlayer() is null when the profile's target player is not online.
+                        Player targetPlayer = ValoorProfiles.getPlayerMenuUtility(player).getOfflinePlayer().getPlayer();
+                        itemCommands = itemCommands.replace("%player%", player.getName());
+                        itemCommands = itemCommands.replace("%targetPlayer%", targetPlayer.getName());
+                        if (itemCommands.contains("[close]")) {
+                            event.getView().close();
+                            itemCommands = itemCommands.replace("[close]", "");
                         }
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), PlaceholderAPI.setPlaceholders(player, itemCommands));
+                        event.setCancelled(true);
                     }
                 }
             }

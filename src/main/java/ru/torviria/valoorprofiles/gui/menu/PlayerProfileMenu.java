@@ -148,8 +148,8 @@ public class PlayerProfileMenu extends Menu {
                 }
             } else {
                 // When "slots" is absent or is not a list, one value is used, and it defaults to
-                // 0. In that case the item is also placed in slot 0.
-                slots.add(guiConfig.getInt("items."+key+".slots", 0));
+                // the item's own slot.
+                slots.add(guiConfig.getInt("items."+key+".slots", slot));
             }
 
             for(String loreString : guiConfig.getStringList("items."+key+".lore")){
