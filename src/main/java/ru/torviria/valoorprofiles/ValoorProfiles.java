@@ -140,7 +140,7 @@ public class ValoorProfiles extends JavaPlugin {
 
     /**
      * Creates one PlayerMenuUtility per Player on first use and returns that same object
-     * afterwards. This map is only ever added to here.
+     * afterwards. PlayerListener removes the entry when the player quits.
      */
     public static PlayerMenuUtility getPlayerMenuUtility (Player player) {
         if (!(playerMenuUtilityMap.containsKey(player))) {
@@ -149,6 +149,10 @@ public class ValoorProfiles extends JavaPlugin {
             return playerMenuUtility;
         }
         return playerMenuUtilityMap.get(player);
+    }
+
+    public static void removePlayerMenuUtility(Player player) {
+        playerMenuUtilityMap.remove(player);
     }
 
     public DatabaseManager getDatabaseManager() {

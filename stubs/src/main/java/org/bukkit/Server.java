@@ -16,6 +16,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -103,6 +104,7 @@ public class Server {
         Player player = players.remove(name.toLowerCase(Locale.ROOT));
         if (player != null) {
             player.closeInventory();
+            pluginManager.callEvent(new PlayerQuitEvent(player));
             print(name, "left");
         }
     }
