@@ -120,10 +120,13 @@ public class Main {
                     server.print(player.getName(), "has no menu open");
                     return;
                 }
+                // Past the menu's slots come the player's own: 27 storage slots (9-35), then the
+                // hotbar (0-8).
                 int slot = Integer.parseInt(rest.trim());
-                InventoryClickEvent event = new InventoryClickEvent(view, slot);
+                int size = view.getTopInventory().getSize();
+                InventoryClickEvent event = new InventoryClickEvent(view, slot < size ? slot : (slot - size + 9) % 36, slot);
                 pluginManager.callEvent(event);
-                if (!event.isCancelled()) {
+                if (!event.isCancelled() && slot < size) {
                     server.print(player.getName(), "takes " + view.getTopInventory().getItem(slot) + " from slot " + slot);
                     view.getTopInventory().setItem(slot, null);
                 }

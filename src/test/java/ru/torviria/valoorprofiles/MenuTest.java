@@ -20,6 +20,12 @@ class MenuTest {
                 amount: 2
                 display_name: "&7-"
                 commands: ["say %player% frame %targetPlayer%"]
+              strip:
+                slots: [6]
+                material: BOOK
+                amount: 1
+                display_name: Strip
+                commands: ["say strip"]
               hat:
                 slot: 13
                 material: "%helmet%"
@@ -67,6 +73,7 @@ class MenuTest {
                 [Alice]   slot 1: GRAY_STAINED_GLASS_PANE x2 name="§7-"
                 [Alice]   slot 2: GRAY_STAINED_GLASS_PANE x2 name="§7-"
                 [Alice]   slot 5: GRAY_STAINED_GLASS_PANE x2 name="§7-"
+                [Alice]   slot 6: BOOK x1 name="Strip"
                 [Alice]   slot 10: PLAYER_HEAD x1 name="Head" head=Bob
                 [Alice]   slot 11: PLAYER_HEAD x1 name="Skin" textures=abc123
                 [Alice]   slot 13: IRON_HELMET x1 name="§fHat" lore=[§7Worn by Bob] model=7
@@ -80,7 +87,9 @@ class MenuTest {
         Session.write(root, "gui.yml", GUI);
         Session session = Session.started(root);
         session.run("cmd Alice /valoorprofiles check Bob");
-        assertEquals("[console] runs /say Alice frame Bob\n" + UNKNOWN, session.run("click Alice 0", "click Alice 3"));
+        // 54 is the first hotbar slot, below the 27 of the menu.
+        assertEquals("[console] runs /say Alice frame Bob\n" + UNKNOWN + "[console] runs /say strip\n" + UNKNOWN,
+                session.run("click Alice 0", "click Alice 3", "click Alice 54", "click Alice 6"));
         assertEquals("[Alice] closes the menu\n[Alice] hears BLOCK_CHEST_CLOSE (volume 1.0, pitch 1.0)\n"
                 + "[console] runs /say bye Bob\n" + UNKNOWN, session.run("click Alice 26"));
     }

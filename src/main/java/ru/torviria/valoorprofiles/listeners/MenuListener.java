@@ -77,9 +77,11 @@ public class MenuListener implements Listener {
                     }
                 }
 
-                // Each command of the clicked item is dispatched once.
+                // Each command of the clicked item is dispatched once. "slot" counts only when it is
+                // set. The raw slot numbers the menu's slots first, so a click in the player's own
+                // inventory matches no item.
                 for (String itemCommands : guiConfig.getStringList("items." + key + ".commands")) {
-                    if (event.getSlot() == slot || slots.contains(event.getSlot())) {
+                    if ((guiConfig.contains("items." + key + ".slot") && event.getRawSlot() == slot) || slots.contains(event.getRawSlot())) {
                         // getPlayer() is null when the profile's target player is not online.
                         Player targetPlayer = ValoorProfiles.getPlayerMenuUtility(player).getOfflinePlayer().getPlayer();
                         itemCommands = itemCommands.replace("%player%", player.getName());

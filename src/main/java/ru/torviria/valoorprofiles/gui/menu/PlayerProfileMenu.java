@@ -26,7 +26,7 @@ import ru.torviria.valoorprofiles.utils.ColorUtil;
 
 /**
  * Fills the inventory from gui.yml. Each key under "items" becomes one item, placed at its "slot"
- * and also at every entry of "slots".
+ * when one is set and also at every entry of "slots".
  */
 public class PlayerProfileMenu extends Menu {
 
@@ -172,7 +172,9 @@ public class PlayerProfileMenu extends Menu {
                     skullMeta.setOwningPlayer(targetPlayer);
                     item.setItemMeta(skullMeta);
 
-                    inventory.setItem(slot, item);
+                    if(guiConfig.contains("items."+key+".slot")){
+                        inventory.setItem(slot, item);
+                    }
 
                     for(int s : slots){
                         inventory.setItem(s, item);
@@ -200,7 +202,9 @@ public class PlayerProfileMenu extends Menu {
 
                     item.setItemMeta(skullMeta);
 
-                    inventory.setItem(slot, item);
+                    if(guiConfig.contains("items."+key+".slot")){
+                        inventory.setItem(slot, item);
+                    }
 
                     for(int s : slots){
                         inventory.setItem(s, item);
@@ -223,7 +227,9 @@ public class PlayerProfileMenu extends Menu {
 
                 item.setItemMeta(itemMeta);
 
-                inventory.setItem(slot, item);
+                if(guiConfig.contains("items."+key+".slot")){
+                    inventory.setItem(slot, item);
+                }
 
                 for(int s : slots){
                     inventory.setItem(s, item);

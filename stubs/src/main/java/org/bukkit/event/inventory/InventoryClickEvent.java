@@ -1,5 +1,6 @@
-// Stand-in for the Bukkit API (stubs/): a player clicks a slot of the menu they have open. Unless
-// a listener cancels it, the player takes the item in that slot.
+// Stand-in for the Bukkit API (stubs/): a player with a menu open clicks a slot, of the menu or of
+// their own inventory. The raw slot numbers the menu's slots first, then the player's; the slot is
+// the index in the clicked inventory. Unless a listener cancels it, the player takes the item.
 package org.bukkit.event.inventory;
 
 import org.bukkit.inventory.Inventory;
@@ -8,11 +9,13 @@ import org.bukkit.inventory.InventoryView;
 public class InventoryClickEvent {
     private final InventoryView view;
     private final int slot;
+    private final int rawSlot;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, int slot) {
+    public InventoryClickEvent(InventoryView view, int slot, int rawSlot) {
         this.view = view;
         this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public InventoryView getView() {
@@ -25,6 +28,10 @@ public class InventoryClickEvent {
 
     public int getSlot() {
         return slot;
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public boolean isCancelled() {
