@@ -79,13 +79,13 @@ public class ValoorProfiles extends JavaPlugin {
         this.messagesFileManager = new MessagesFileManager();
         // The messages file must be loaded before ProfileCommand is built at the command setup
         // below, because its field reads this manager's config.
-        this.messagesFileManager.MessagesFileManager(this);
+        this.messagesFileManager.setup(this);
 
         this.guiFileManager = new GUIFileManager();
-        this.guiFileManager.GUIFileManager(this);
+        this.guiFileManager.setup(this);
 
         this.aliasFileManager = new AliasFileManager();
-        this.aliasFileManager.AliasFileManager(this);
+        this.aliasFileManager.setup(this);
 
         // Database
         databaseManager = new DatabaseManager();

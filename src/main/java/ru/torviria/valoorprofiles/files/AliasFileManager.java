@@ -19,7 +19,7 @@ public class AliasFileManager {
     private FileConfiguration dataConfig = null;
     private File configFile = null;
 
-    public void AliasFileManager(ValoorProfiles instance){
+    public void setup(ValoorProfiles instance){
         this.instance = instance;
         saveDefaultAliasConfig();
     }

@@ -20,7 +20,7 @@ public class GUIFileManager {
     private FileConfiguration dataConfig = null;
     private File configFile = null;
 
-    public void GUIFileManager(ValoorProfiles instance){
+    public void setup(ValoorProfiles instance){
         this.instance = instance;
         saveDefaultGUIConfig();
     }

@@ -20,7 +20,7 @@ public class MessagesFileManager {
     private FileConfiguration dataConfig = null;
     private File configFile = null;
 
-    public void MessagesFileManager(ValoorProfiles instance){
+    public void setup(ValoorProfiles instance){
         this.instance = instance;
         saveDefaultMessagesConfig();
     }
