@@ -79,11 +79,10 @@ public class PlayerListener implements Listener {
                             return;
                         }
                         PlayerMenuUtility playerMenuUtility = ValoorProfiles.getPlayerMenuUtility(player);
-                        // Converting the UUID to a string and back yields the same UUID.
                         // MenuListener reads this target for %targetPlayer%.
-                        playerMenuUtility.setOfflinePlayer(Bukkit.getOfflinePlayer(UUID.fromString(clickedPlayer.getUniqueId().toString())));
+                        playerMenuUtility.setOfflinePlayer(Bukkit.getOfflinePlayer(clickedPlayerUUID));
                         // Built after setOfflinePlayer, so the menu shows the clicked player.
-                        new PlayerProfileMenu(ValoorProfiles.getPlayerMenuUtility(player)).open();
+                        new PlayerProfileMenu(playerMenuUtility).open();
                         player.playSound(player.getLocation(), Sound.valueOf(config.getString("Sounds.open.sound")), config.getInt("Sounds.open.volume"), config.getInt("Sounds.open.pitch"));
                     } else {
                         for (String clickNoPermission : ColorUtil.translateToHexColorCodes(messagesConfig.getStringList("click-no-permission"))) {

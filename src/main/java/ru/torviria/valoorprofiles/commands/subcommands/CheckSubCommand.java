@@ -69,10 +69,8 @@ public class CheckSubCommand {
                 // decides whose profile the menu shows.
                 PlayerMenuUtility playerMenuUtility = ValoorProfiles.getPlayerMenuUtility(player);
 
-                playerMenuUtility.setOfflinePlayer(Bukkit.getOfflinePlayer(
-                        (UUID.fromString(profilePlayer.getUniqueId().toString())))
-                );
-                new PlayerProfileMenu(ValoorProfiles.getPlayerMenuUtility(player)).open();
+                playerMenuUtility.setOfflinePlayer(Bukkit.getOfflinePlayer(profilePlayerUUID));
+                new PlayerProfileMenu(playerMenuUtility).open();
                 // The sound name must be a Sound constant name, or valueOf throws. Volume and
                 // pitch are read as whole numbers.
                 player.playSound(player.getLocation(), Sound.valueOf(config.getString("Sounds.open.sound")), config.getInt("Sounds.open.volume"), config.getInt("Sounds.open.pitch"));
