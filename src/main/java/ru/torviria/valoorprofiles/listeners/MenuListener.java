@@ -14,7 +14,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
-import org.bukkit.inventory.InventoryHolder;
 
 import ru.torviria.valoorprofiles.ValoorProfiles;
 import ru.torviria.valoorprofiles.gui.Menu;
@@ -80,17 +79,17 @@ public class MenuListener implements Listener {
                 // Each command of the clicked item is dispatched once. "slot" counts only when it is
                 // set. The raw slot numbers the menu's slots first, so a click in the player's own
                 // inventory matches no item.
-                for (String itemCommands : guiConfig.getStringList("items." + key + ".commands")) {
+                for (String itemCommand : guiConfig.getStringList("items." + key + ".commands")) {
                     if ((guiConfig.contains("items." + key + ".slot") && event.getRawSlot() == slot) || slots.contains(event.getRawSlot())) {
                         // getPlayer() is null when the profile's target player is not online.
                         Player targetPlayer = ValoorProfiles.getPlayerMenuUtility(player).getOfflinePlayer().getPlayer();
-                        itemCommands = itemCommands.replace("%player%", player.getName());
-                        itemCommands = itemCommands.replace("%targetPlayer%", targetPlayer.getName());
-                        if (itemCommands.contains("[close]")) {
+                        itemCommand = itemCommand.replace("%player%", player.getName());
+                        itemCommand = itemCommand.replace("%targetPlayer%", targetPlayer.getName());
+                        if (itemCommand.contains("[close]")) {
                             event.getView().close();
-                            itemCommands = itemCommands.replace("[close]", "");
+                            itemCommand = itemCommand.replace("[close]", "");
                         }
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), PlaceholderAPI.setPlaceholders(player, itemCommands));
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), PlaceholderAPI.setPlaceholders(player, itemCommand));
                         event.setCancelled(true);
                     }
                 }

@@ -140,7 +140,7 @@ public class PlayerProfileMenu extends Menu {
                         int max = Integer.parseInt(values[1]);
 
                         for (int i = min; i <= max; i++) {
-                            IntStream.range(i, Integer.parseInt(values[1]) + 1).forEach(slots::add);
+                            IntStream.range(i, max + 1).forEach(slots::add);
                         }
                     } else {
                         slots.add(Integer.parseInt(confSlot));
